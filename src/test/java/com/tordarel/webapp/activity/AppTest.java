@@ -164,7 +164,7 @@ public class AppTest {
     }
 
     @Test
-    public void toggleOpensDrawerAndBackClosesIt() {
+    public void drawerOpensFromToggleClosesOnBackAndOpensItsPages() {
         MainActivity screen = open(MainActivity.class);
         DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
         ArrayList<View> toggle = new ArrayList<>();
@@ -177,13 +177,9 @@ public class AppTest {
         settle(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertFalse(screen.isFinishing());
-    }
 
-    @Test
-    public void drawerItemOpensItsPage() {
-        BottomNavigationActivity screen = open(BottomNavigationActivity.class);
-        NavigationView drawer = screen.findViewById(R.id.nav_view);
-        drawer.getMenu().performIdentifierAction(R.id.drawer_page1, 0);
+        NavigationView menu = screen.findViewById(R.id.nav_view);
+        menu.getMenu().performIdentifierAction(R.id.drawer_page1, 0);
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(SinglePageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(context.getString(R.string.site_menu_page1), page.getStringExtra("title"));
