@@ -46,7 +46,7 @@ public class BottomNavigationActivity extends BaseActivity {
     private void initView() {
         setContentView(R.layout.activity_bottom_nav);
         //get bottom navigation view
-        navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        navigation = findViewById(R.id.navigation);
 
         initToolbar();
         initDrawerMenu(true);

@@ -9,7 +9,6 @@ import android.view.WindowManager;
 import com.tordarel.webapp.R;
 import com.tordarel.webapp.utility.AdUtils;
 import com.tordarel.webapp.utility.AnalyticsUtils;
-import com.google.android.gms.ads.AdView;
 
 /**
  * Shows one URL passed by intent, full screen with a banner ad.
@@ -73,6 +72,6 @@ public class FullScreenActivity extends BaseActivity {
         super.onResume();
 
         //show from ad client
-        AdUtils.getInstance(mContext).showBannerAd((AdView) findViewById(R.id.adView));
+        AdUtils.getInstance(mContext).showBannerAd(findViewById(R.id.adView));
     }
 }

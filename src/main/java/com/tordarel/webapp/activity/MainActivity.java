@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.tordarel.webapp.R;
 import com.tordarel.webapp.utility.AdUtils;
 import com.tordarel.webapp.utility.AnalyticsUtils;
-import com.google.android.gms.ads.AdView;
 
 /**
  * Loads the site base URL once and shows banner and full-screen ads.
@@ -41,7 +40,7 @@ public class MainActivity extends BaseActivity {
     private void initView() {
         setContentView(R.layout.activity_main);
         //get info text view
-        infoText = (TextView) findViewById(R.id.info_text);
+        infoText = findViewById(R.id.info_text);
 
         initToolbar();
         initDrawerMenu(true);
@@ -74,7 +73,7 @@ public class MainActivity extends BaseActivity {
         initNotification();
 
         //show from ad client
-        AdUtils.getInstance(mContext).showBannerAd((AdView) findViewById(R.id.adView));
+        AdUtils.getInstance(mContext).showBannerAd(findViewById(R.id.adView));
 
         //load full screen ad
         AdUtils.getInstance(mContext).loadFullScreenAd(mActivity);

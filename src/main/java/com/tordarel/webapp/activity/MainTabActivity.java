@@ -11,7 +11,6 @@ import com.tordarel.webapp.adapters.MainPagerAdapter;
 import com.tordarel.webapp.models.PagerModel;
 import com.tordarel.webapp.utility.AdUtils;
 import com.tordarel.webapp.utility.PermissionUtils;
-import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
@@ -72,8 +71,8 @@ public class MainTabActivity extends BaseTabActivity {
 
     private void initView() {
         setContentView(R.layout.activity_tab);
-        mViewPager = (ViewPager) findViewById(R.id.viewpager);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        mViewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tabs);
 
         initToolbar();
         initDrawerMenu(true);
@@ -110,7 +109,7 @@ public class MainTabActivity extends BaseTabActivity {
         initNotification();
 
         //show from ad client
-        AdUtils.getInstance(mContext).showBannerAd((AdView) findViewById(R.id.adView));
+        AdUtils.getInstance(mContext).showBannerAd(findViewById(R.id.adView));
 
         //load full screen ad
         AdUtils.getInstance(mContext).loadFullScreenAd(mActivity);

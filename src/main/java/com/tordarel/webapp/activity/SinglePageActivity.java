@@ -8,7 +8,6 @@ import android.os.Bundle;
 import com.tordarel.webapp.R;
 import com.tordarel.webapp.utility.AdUtils;
 import com.tordarel.webapp.utility.AnalyticsUtils;
-import com.google.android.gms.ads.AdView;
 
 /**
  * Single-page screen with a back button and a banner ad. It can be opened from a push
@@ -81,7 +80,7 @@ public class SinglePageActivity extends BaseActivity{
         super.onResume();
 
         //show from ad client
-        AdUtils.getInstance(mContext).showBannerAd((AdView) findViewById(R.id.adView));
+        AdUtils.getInstance(mContext).showBannerAd(findViewById(R.id.adView));
     }
 
     private void initListener() {
