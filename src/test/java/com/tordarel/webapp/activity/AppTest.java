@@ -35,7 +35,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Each job, its screen started as the app starts it. */
+/** Each screen started as the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private final Context context = RuntimeEnvironment.getApplication();
