@@ -110,9 +110,9 @@ public class BaseActivity extends AppCompatActivity {
                     Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, currentUrl);
                     startActivity(Intent.createChooser(send, getString(R.string.share)));
                 } else {
-                    int url = item.getItemId() == R.id.drawer_home ? R.string.site_menu_home_url : R.string.site_menu_page1_url;
+                    int urlId = item.getItemId() == R.id.drawer_home ? R.string.site_menu_home_url : R.string.site_menu_page1_url;
                     startActivity(new Intent(BaseActivity.this, SinglePageActivity.class)
-                            .putExtra("title", item.getTitle().toString()).putExtra("url", getString(url)));
+                            .putExtra("title", item.getTitle().toString()).putExtra("url", getString(urlId)));
                 }
                 return true;
             }
